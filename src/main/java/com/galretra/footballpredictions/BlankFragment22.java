@@ -107,7 +107,7 @@ public class BlankFragment22 extends Fragment {
         Yukleprogres = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.yukleniyor), true);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/v2/api/credits",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, UrlConnection.CREDITS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -824,7 +824,7 @@ public class BlankFragment22 extends Fragment {
     public void Vipevtcek() {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/v2/api/timeline",
+                UrlConnection.TIMELINE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

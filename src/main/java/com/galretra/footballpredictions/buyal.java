@@ -116,7 +116,6 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
 
         mAuth = FirebaseAuth.getInstance();
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
-        setPrice();
         userid = mAuth.getCurrentUser().getUid().toString();
 
         drawer_buy = findViewById(R.id.drawer_buy);
@@ -133,6 +132,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
         cango = hView.findViewById(R.id.krediyan3);
 
         progress = ProgressDialog.show(this, "",getResources().getString(R.string.yukleniyor), true);
+        setPrice();
 
         otuzkredilay.setOnClickListener(v -> {
             billingAssign(allSubs.get(0));
@@ -195,7 +195,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
 
 
     private void Putbuy() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/v2/api/addcredit", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, UrlConnection.ADDCREDIT, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
