@@ -95,9 +95,9 @@ public class LiveBettingActivity extends AppCompatActivity implements PurchasesU
                 SkuDetailsParams.newBuilder().setSkusList(allSubs).setType(BillingClient.SkuType.SUBS).build(),
                 (billingResult, skuDetailsList) -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                        TextView[] fiyatlar = {haftalikfiyat, aylikfiyat, ucaylikfiyat};
                         runOnUiThread(() -> {
                             for (SkuDetails skuDetails : skuDetailsList) {
-                                TextView[] fiyatlar = {haftalikfiyat, aylikfiyat, ucaylikfiyat};
                                 int i = allSubs.indexOf(skuDetails.getSku());
                                 if (i >= 0) {
                                     fiyatlar[i].setText(skuDetails.getPrice());

@@ -25,7 +25,7 @@ public class ArchiveTest extends AppTest {
         Arsivgoster screen = Robolectric.buildActivity(Arsivgoster.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
-        idle(2100);
+        waitFor(() -> text(screen, R.id.kaybedebmaclarxs).equals("8"));
 
         assertEquals(7, list.getAdapter().getItemCount());
         View ten = list.getChildAt(0);

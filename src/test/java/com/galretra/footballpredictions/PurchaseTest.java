@@ -88,6 +88,7 @@ public class PurchaseTest extends AppTest {
         assertEquals(screen.getString(R.string.purchase_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(Utils.BUY_VIP);
         assertNull(nextStarted());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -54,9 +54,9 @@ public class VipCombosTest extends AppTest {
         AnaEkran screen = vipPage(5, 1);
 
         screen.findViewById(R.id.combo1).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String tooFew = screen.getString(R.string.errenoughtcredit);
+        waitFor(() -> tooFew.equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(screen.getString(R.string.errenoughtcredit), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.combo1kilit).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.mac1).getVisibility());
         assertEquals(5, AnaEkran.kredi);
