@@ -116,16 +116,19 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
                                 JSONObject arsicek = jsonArray.getJSONObject(i);
 
-                                // A missing key throws JSONException, which ends the loop. Entries
-                                // already added stay in the list, but no adapter is set.
-                                String mactakim = arsicek.getString("takimlar");
-                                String macsaat = arsicek.getString("zamane");
-                                String pred = arsicek.getString("tahminen");
-                                String predtr = arsicek.getString("tahmintr");
-                                String sonuc = arsicek.getString("sonuc");
+                                // An entry that lacks a key is skipped; the others are listed.
+                                try {
+                                    String mactakim = arsicek.getString("takimlar");
+                                    String macsaat = arsicek.getString("zamane");
+                                    String pred = arsicek.getString("tahminen");
+                                    String predtr = arsicek.getString("tahmintr");
+                                    String sonuc = arsicek.getString("sonuc");
 
 
-                                mExampleList.add(new arsivlist(  mactakim, macsaat,  pred , predtr ,sonuc));
+                                    mExampleList.add(new arsivlist(  mactakim, macsaat,  pred , predtr ,sonuc));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
 
 
                             }

@@ -1,5 +1,6 @@
 package com.galretra.footballpredictions;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -566,8 +567,9 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
         Thread t = new Thread() {
             public void run() {
                 while (oynayanlarmac10beles == null) {
-                    if (getActivity() == null) return;
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             Musabakaevt1();
                         }
@@ -586,7 +588,7 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
 
     public void Musabakaevt1(){
 
-        musabakaque1 = Volley.newRequestQueue(getActivity());
+        if (musabakaque1 == null) musabakaque1 = Volley.newRequestQueue(getActivity());
         musabakacek1 = new ArrayList<String>();
         final JsonObjectRequest istek = new JsonObjectRequest(Request.Method.GET, belesjson, null, new Response.Listener<JSONObject>() {
             @Override
@@ -753,13 +755,14 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
 
                         musabakacek1.add(takimstmac10);}
 
-                    if (oynayanlarmac10beles == null || duyuru2img.equals(" "))
+                    if (oynayanlarmac10beles != null)
                     {
-                    }else{
-
-                        Picasso.with(FacebookSdk.getApplicationContext()).load(duyuru1img).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(duyuru1);
-
-                        Picasso.with(FacebookSdk.getApplicationContext()).load(duyuru2img).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(duyuru2);
+                        if (!duyuru1img.equals(" ")) {
+                            Picasso.with(FacebookSdk.getApplicationContext()).load(duyuru1img).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(duyuru1);
+                        }
+                        if (!duyuru2img.equals(" ")) {
+                            Picasso.with(FacebookSdk.getApplicationContext()).load(duyuru2img).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(duyuru2);
+                        }
 
                         cevirici();
 

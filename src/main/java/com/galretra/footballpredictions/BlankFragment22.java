@@ -1,5 +1,6 @@
 package com.galretra.footballpredictions;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -207,7 +208,9 @@ public class BlankFragment22 extends Fragment {
 
                 while (AnaEkran.vipsayfakontrolcusu == 0) {
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
 
                             yeninele();
@@ -785,7 +788,9 @@ public class BlankFragment22 extends Fragment {
 
                 while (boss2) {
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
 
                             if(yuklendimi.equals("evet")){
@@ -855,6 +860,11 @@ public class BlankFragment22 extends Fragment {
                             combo2uzunluk = combo2_array.length();
                             JSONArray combo3_array = combo3data.getJSONArray("data");
                             combo3uzunluk = combo3_array.length();
+
+                            // A combo may now hold fewer matches than at the last load.
+                            oynayanlarvip = oynayanlarmacvip2 = oynayanlarmacvip3 = oynayanlarmacvip4 = oynayanlarmacvip5 =
+                                    oynayanlarmacvip6 = oynayanlarmacvip7 = oynayanlarmacvip8 = oynayanlarmacvip9 = oynayanlarmacvip10 =
+                                    oynayanlarmacvip11 = oynayanlarmacvip12 = oynayanlarmacvip13 = oynayanlarmacvip14 = oynayanlarmacvip15 = " ";
 
                             if (combo1durum.equals("Açık") && combo1uzunluk == 1) {
 
@@ -1374,6 +1384,8 @@ public class BlankFragment22 extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Yukleprogres.dismiss();
+                            boss2 = false;
                         }
                     }
                 },

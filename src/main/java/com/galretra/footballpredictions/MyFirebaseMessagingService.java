@@ -26,6 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // On API 26 and later, channel "M_CH_ID" must already exist or nothing is shown.
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, "M_CH_ID");
+        b.setSmallIcon(android.R.drawable.ic_dialog_info);
         b.setContentTitle("Info");
         b.setAutoCancel(true);
         b.setContentText(message);

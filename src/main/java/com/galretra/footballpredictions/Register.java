@@ -83,7 +83,8 @@ public class Register extends AppCompatActivity {
    public void register(View view) {
 
 
-        // A request is sent only when both fields are non-empty; otherwise nothing else happens.
+        // A request is sent only when both fields are non-empty; otherwise the progress dialog is
+        // dismissed.
         if(!TextUtils.isEmpty(regMail.getText().toString())&&!TextUtils.isEmpty(regPass.getText().toString())) {
 
 
@@ -110,6 +111,7 @@ public class Register extends AppCompatActivity {
                         arkakayit.setVisibility(View.VISIBLE);
 
 
+                        kayits.dismiss();
                         Intent intent = new Intent(getApplicationContext(), yenikullaniciolustur.class);
                         startActivity(intent);
 
@@ -135,6 +137,8 @@ public class Register extends AppCompatActivity {
 
                 }
             });
+        } else {
+            kayits.dismiss();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up (job 7) and sign-in (job 8). */
@@ -50,6 +51,7 @@ public class AccountTest extends AppTest {
         signUp("", "");
         assertNull(nextStarted());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,13 +16,18 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +37,9 @@ import standin.StandInServer;
 /** Runs each test against a fresh server stand-in, signed out. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     private StandInServer server;
 
@@ -52,6 +60,22 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Restarts the stand-in on a copy of stubs/data and gives the copy's folder, whose files a test may change. */
+    Path dataCopy() throws Exception {
+        Path from = Paths.get(System.getProperty("standin.data"));
+        Path copy = temp.getRoot().toPath().resolve("data");
+        Files.copy(from.resolveSibling("standin.jks"), copy.resolveSibling("standin.jks"));
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, copy.resolve(from.relativize(file).toString()));
+            }
+        }
+        stopServer();
+        server = new StandInServer(copy);
+        server.start();
+        return copy;
+    }
+
     /** Lets the main looper, Volley and the screens' threads run until done holds, for up to 15 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -61,6 +85,12 @@ public abstract class AppTest {
             }
             idle(20);
         }
+    }
+
+    /** Lets the app run for that long in real time, for the screens' threads that sleep between polls. */
+    static void letRun(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static void idle(long millis) throws InterruptedException {

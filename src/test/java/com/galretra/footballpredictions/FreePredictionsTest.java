@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Locale;
 
 import org.junit.After;
@@ -54,5 +58,35 @@ public class FreePredictionsTest extends AppTest {
         AnaEkran screen = loaded();
 
         assertEquals("Ev sahibi kazanır", text(screen, R.id.mac1belestahmin));
+    }
+
+    @Test
+    public void aMissingAnnouncementImageLeavesTheMatchesShown() throws Exception {
+        Path feed = dataCopy().resolve("feed.example/ucretsiz.json");
+        String json = Files.readString(feed);
+
+        Files.writeString(feed, json.replace("https://feed.example/duyuru2.png", " "));
+        ImageView duyuru1 = loaded().findViewById(R.id.duyuru1);
+        waitFor(() -> duyuru1.getDrawable() != null);
+
+        Files.writeString(feed, json.replace("https://feed.example/duyuru1.png", " "));
+        ImageView duyuru2 = loaded().findViewById(R.id.duyuru2);
+        waitFor(() -> duyuru2.getDrawable() != null);
+    }
+
+    @Test
+    public void waitingForTheTenthMatchKeepsOneRequestQueue() throws Exception {
+        Path feed = dataCopy().resolve("feed.example/ucretsiz.json");
+        Files.writeString(feed, Files.readString(feed).replaceFirst("(?s)(\"Musabaka10\": \\[).*?\\]", "$1]"));
+        Robolectric.buildActivity(AnaEkran.class).setup();
+        letRun(2000);
+        long dispatchers = networkDispatchers();
+
+        letRun(6500);
+        assertEquals(dispatchers, networkDispatchers());
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -49,6 +49,7 @@ public class OtherScreensTest extends AppTest {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("M_CH_ID", notification.getChannelId());
+        assertNotNull(notification.getSmallIcon());
         assertEquals("New VIP combos", shadowOf(notification).getContentText());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AnaEkran.class.getName(), opens.getComponent().getClassName());

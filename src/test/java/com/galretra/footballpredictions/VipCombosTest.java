@@ -1,14 +1,35 @@
 package com.galretra.footballpredictions;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP combos of a signed-in user (job 4). */
@@ -60,5 +81,65 @@ public class VipCombosTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.combo1kilit).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.mac1).getVisibility());
         assertEquals(5, AnaEkran.kredi);
+    }
+
+    @Test
+    public void leavingTheVipPageWhileItLoadsCrashesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            signedInUser(25, 3);
+            ActivityController<AnaEkran> screen = Robolectric.buildActivity(AnaEkran.class).setup();
+            idle(500);
+            screen.pause().stop().destroy();
+            letRun(7000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    @Test
+    public void aTimelineThatCannotBeReadClosesTheLoaderAndStopsAsking() throws Exception {
+        stopServer();
+        AtomicInteger timelines = new AtomicInteger();
+        HttpsServer server = answeringAll("{\"hata\":\"success\",\"kredi\":\"25\",\"acilishakki\":\"3\",\"nealdi\":\" \"}", timelines);
+        try {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "secret");
+            Robolectric.buildActivity(AnaEkran.class).setup();
+            waitFor(() -> timelines.get() > 0 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            int asked = timelines.get();
+
+            letRun(7000);
+            assertEquals(asked, timelines.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** An HTTPS server in the stand-in's place that gives every request one answer and counts the timeline's. */
+    private static HttpsServer answeringAll(String answer, AtomicInteger timelines) throws Exception {
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("JKS");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.data")).resolveSibling("standin.jks"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(managers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/timeline")) timelines.incrementAndGet();
+            byte[] body = answer.getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 }
