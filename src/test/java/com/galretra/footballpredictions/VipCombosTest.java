@@ -10,27 +10,21 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** The VIP combos of a signed-in user (job 4). */
 public class VipCombosTest extends AppTest {
@@ -120,17 +114,7 @@ public class VipCombosTest extends AppTest {
 
     /** An HTTPS server in the stand-in's place that gives every request one answer and counts the timeline's. */
     private static HttpsServer answeringAll(String answer, AtomicInteger timelines) throws Exception {
-        char[] password = "standin".toCharArray();
-        KeyStore keys = KeyStore.getInstance("JKS");
-        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.data")).resolveSibling("standin.jks"))) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(managers.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        HttpsServer server = StandInServer.listen(Paths.get(System.getProperty("standin.data")));
         server.createContext("/", exchange -> {
             if (exchange.getRequestURI().getPath().endsWith("/timeline")) timelines.incrementAndGet();
             byte[] body = answer.getBytes(UTF_8);
