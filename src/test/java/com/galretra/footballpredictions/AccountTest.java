@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-up (job 7) and sign-in (job 8). */
+/** Sign-up and sign-in. */
 public class AccountTest extends AppTest {
 
     private static void submit(Activity screen, int mail, int pass, String email, String password, int button)

@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The archive (job 5). */
+/** The archive. */
 public class ArchiveTest extends AppTest {
 
     private static String text(View row, int id) {

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The free predictions tab (job 2). */
+/** The free predictions tab. */
 public class FreePredictionsTest extends AppTest {
 
     private final Locale locale = Locale.getDefault();

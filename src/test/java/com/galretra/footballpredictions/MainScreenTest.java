@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The launcher (job 1), the VIP entry buttons of the free tab (job 3) and the login page (job 9). */
+/** The launcher, the VIP entry buttons of the free tab and the login page. */
 public class MainScreenTest extends AppTest {
 
     private static Fragment page(AnaEkran screen, int position) {

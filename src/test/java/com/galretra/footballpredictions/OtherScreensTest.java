@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The match form (job 10), push messages (job 11) and the update screen (job 12). */
+/** The match form, push messages and the update screen. */
 public class OtherScreensTest extends AppTest {
 
     @Test

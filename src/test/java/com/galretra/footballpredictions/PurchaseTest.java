@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying credits (job 6), live predictions (job 13) and the signature check both rest on. */
+/** Buying credits, live predictions and the signature check both rest on. */
 public class PurchaseTest extends AppTest {
 
     private static final String NO_STORE = "Billing service unavailable on device.";

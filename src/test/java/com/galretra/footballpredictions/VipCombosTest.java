@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The VIP combos of a signed-in user (job 4). */
+/** The VIP combos of a signed-in user. */
 public class VipCombosTest extends AppTest {
 
     /** The VIP page of AnaEkran once the timeline has shown the combos' states. */
