@@ -46,7 +46,7 @@ public class AnaEkran extends AppCompatActivity implements NavigationView.OnNavi
     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     String oyvergit = "https://play.google.com/store/apps/details?id=com.galretra.footballpredictions";
     private DrawerLayout drawer_ana;
-    TextView cango;
+    TextView kreditext;
     String donermesaj;
 
     @Override
@@ -66,8 +66,8 @@ public class AnaEkran extends AppCompatActivity implements NavigationView.OnNavi
         if (savedInstanceState == null) {
             navigationView.setCheckedItem(R.id.maclar);
         }
-        cango = navigationView.getHeaderView(0).findViewById(R.id.krediyan3);
-        cango.setText(String.valueOf(kredi));
+        kreditext = navigationView.getHeaderView(0).findViewById(R.id.krediyan3);
+        kreditext.setText(String.valueOf(kredi));
 
         // Set before the pages are made: BlankFragment22 reads the id when it creates its view.
         if (user != null) {
@@ -91,7 +91,7 @@ public class AnaEkran extends AppCompatActivity implements NavigationView.OnNavi
                     kredi = Integer.parseInt(jsonObject.getString("kredi"));
                     acilishakki = Integer.parseInt(jsonObject.getString("acilishakki"));
                     oncekihaci = jsonObject.getString("nealdi");
-                    cango.setText(String.valueOf(kredi));
+                    kreditext.setText(String.valueOf(kredi));
                     vipsayfakontrolcusu = 1;
                 }
             } catch (JSONException e) {

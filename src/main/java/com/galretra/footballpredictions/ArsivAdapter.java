@@ -18,49 +18,48 @@ import java.util.Locale;
  */
 public class ArsivAdapter extends RecyclerView.Adapter<ArsivAdapter.ExampleViewHolder> {
     private Context mContext;
-    private ArrayList<arsivlist> mExampleList;
+    private ArrayList<arsivlist> mArsivList;
 
     /**
      * The list is kept by reference, not copied, so later changes to it show only after a notify
      * call.
      */
-    public ArsivAdapter( Context context, ArrayList<arsivlist> exampleLıst){
+    public ArsivAdapter( Context context, ArrayList<arsivlist> arsivList){
         mContext = context;
-        mExampleList = exampleLıst;
+        mArsivList = arsivList;
     }
     @Override
     public int getItemCount() {
-        return mExampleList.size();
+        return mArsivList.size();
     }
     @Override
     public void onBindViewHolder( ExampleViewHolder holder, int position) {
-        arsivlist currentItem = mExampleList.get(position);
+        arsivlist currentItem = mArsivList.get(position);
 
-        String creat = currentItem.getCreator();
-        String likies = currentItem.getLikeCount();
-        String naho = currentItem.getTahminaho();
-        String nahotr = currentItem.getTahminahotr();
+        String takimlar = currentItem.getTakimlar();
+        String saat = currentItem.getSaat();
+        String tahmin = currentItem.getTahmin();
+        String tahmintr = currentItem.getTahmintr();
         String macsonuc = currentItem.getMacsonucu();
 
         // getLanguage gives the lowercase language code, so a Turkish locale yields "tr" whatever
         // its region.
         String languages = Locale.getDefault().getLanguage();
-        holder. mTextViewCreator.setText(creat);
-        holder. mTextViewLikes.setText(likies);
+        holder. mTextViewTakimlar.setText(takimlar);
+        holder. mTextViewSaat.setText(saat);
         holder. mTextViewMacsonucu.setText(macsonuc);
 
         // Both branches set the text, so a recycled row never keeps the previous row's prediction.
         if(languages.equals("tr")){
-            holder.mTextViewTahmin.setText(nahotr);
+            holder.mTextViewTahmin.setText(tahmintr);
         }
         else{
-            holder.mTextViewTahmin.setText(naho);
+            holder.mTextViewTahmin.setText(tahmin);
         }
 
-        String tgirildimi = "10";
         // Only the exact string "10" gets the alternate background. The else branch resets
         // recycled rows.
-        if (macsonuc.equals(tgirildimi)  ){
+        if (macsonuc.equals("10")  ){
             holder.root.setBackgroundResource(R.drawable.macbg2);
         }
         else{
@@ -76,8 +75,8 @@ public class ArsivAdapter extends RecyclerView.Adapter<ArsivAdapter.ExampleViewH
     }
 
     public class ExampleViewHolder extends RecyclerView.ViewHolder {
-        public TextView mTextViewCreator;
-        public TextView mTextViewLikes;
+        public TextView mTextViewTakimlar;
+        public TextView mTextViewSaat;
         public TextView mTextViewTahmin;
         public TextView mTextViewMacsonucu;
         public TextView mTextViewTahmintr;
@@ -85,10 +84,10 @@ public class ArsivAdapter extends RecyclerView.Adapter<ArsivAdapter.ExampleViewH
 
         public ExampleViewHolder( View itemView) {
             super(itemView);
-            // The list_root view in arsiv_list must be a LinearLayout, or this cast throws.
-            root = (LinearLayout) itemView.findViewById(R.id.list_root);
-            mTextViewCreator = itemView.findViewById(R.id.text_view_creator);
-            mTextViewLikes = itemView.findViewById(R.id.text_view_likes);
+            // The list_root view in arsiv_list must be a LinearLayout, or this assignment throws.
+            root = itemView.findViewById(R.id.list_root);
+            mTextViewTakimlar = itemView.findViewById(R.id.text_view_creator);
+            mTextViewSaat = itemView.findViewById(R.id.text_view_likes);
             mTextViewTahmin = itemView.findViewById(R.id.text_view_tahmin);
             mTextViewMacsonucu = itemView.findViewById( R.id.naho);
         }

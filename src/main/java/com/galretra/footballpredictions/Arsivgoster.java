@@ -47,12 +47,12 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
     String oyvergit = "https://play.google.com/store/apps/details?id=com.galretra.footballpredictions";
     ArrayList<String> yaziBasliklari;
     RequestQueue queue;
-    TextView sayrakam;      //toplamdata
+    TextView toplamsay;
     TextView kaybedenlersay;
     TextView kazananlarsay;
 
     String kullanicibakiye;
-    TextView cango;     //Kredi
+    TextView kreditext;
     ImageView poto,potovip;
     int kazananbiz=100;
     int kaybedenbiz,toplambiz=100;
@@ -65,13 +65,13 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
     private RecyclerView mRecyclerView;
-    private ArsivAdapter mExampleAdapter;
-    private ArrayList<arsivlist> mExampleList;
+    private ArsivAdapter mArsivAdapter;
+    private ArrayList<arsivlist> mArsivList;
     private RequestQueue mRequestQueue;
     private RecyclerView.LayoutManager mLayoutManager;
 
-    FirebaseDatabase komb=FirebaseDatabase.getInstance();
-    DatabaseReference poref=komb.getReference();
+    FirebaseDatabase database=FirebaseDatabase.getInstance();
+    DatabaseReference myRef=database.getReference();
 
 
 
@@ -101,7 +101,7 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
 
     /**
-     * Fills mExampleList from the "arsivcek" array of the archive file. mExampleList and
+     * Fills mArsivList from the "arsivcek" array of the archive file. mArsivList and
      * mRequestQueue must exist before this runs.
      */
     private void parseJSON() {
@@ -125,7 +125,7 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
                                     String sonuc = arsicek.getString("sonuc");
 
 
-                                    mExampleList.add(new arsivlist(  mactakim, macsaat,  pred , predtr ,sonuc));
+                                    mArsivList.add(new arsivlist(  mactakim, macsaat,  pred , predtr ,sonuc));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -135,8 +135,8 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
                             // The adapter is attached only after the whole array parsed, so the
                             // list appears all at once.
-                            mExampleAdapter = new ArsivAdapter(Arsivgoster.this, mExampleList);
-                            mRecyclerView.setAdapter(mExampleAdapter);
+                            mArsivAdapter = new ArsivAdapter(Arsivgoster.this, mArsivList);
+                            mRecyclerView.setAdapter(mArsivAdapter);
 
 
 
@@ -183,16 +183,16 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
                                 JSONObject arsicek = jsonArray.getJSONObject(i);
 
-                                String toplambiz1 = arsicek.getString("toplam");
+                                String toplam = arsicek.getString("toplam");
                                 String kazanan = arsicek.getString("kazanan");
                                 String kaybeden = arsicek.getString("kaybeden");
 
-                                yaziBasliklari.add(toplambiz1);
+                                yaziBasliklari.add(toplam);
 
                                 // The values must be decimal integer strings. Otherwise parseInt
                                 // throws NumberFormatException, which the JSONException handler
                                 // does not catch.
-                                toplamdata = Integer.parseInt(toplambiz1);
+                                toplamdata = Integer.parseInt(toplam);
                                 kazanandata = Integer.parseInt(kazanan);
                                 kaybedenbiz = Integer.parseInt(kaybeden);
 
@@ -204,7 +204,7 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
                                     @Override
                                     public void onAnimationUpdate(ValueAnimator animation) {
-                                        sayrakam.setText(String.valueOf(animation.getAnimatedValue()));
+                                        toplamsay.setText(String.valueOf(animation.getAnimatedValue()));
                                     }
                                 });
 
@@ -310,7 +310,7 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Created before parseJSON, whose listener appends to it.
-        mExampleList = new ArrayList<>();
+        mArsivList = new ArrayList<>();
 
         Toolbar toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -344,15 +344,15 @@ public class Arsivgoster extends AppCompatActivity implements NavigationView.OnN
 
 
         View navigationheader = navargecmis.getHeaderView(0);
-        cango =  navigationheader.findViewById(R.id.krediyan3);
+        kreditext =  navigationheader.findViewById(R.id.krediyan3);
 
 
-        sayrakam = findViewById(R.id.topmamaclar);
+        toplamsay = findViewById(R.id.topmamaclar);
         kaybedenlersay = findViewById(R.id.kaybedebmaclarxs);
         kazananlarsay = findViewById(R.id.kazananmaclar);
 
 
-        cango.setText(kullanicibakiye);
+        kreditext.setText(kullanicibakiye);
 
 
         mRequestQueue = Volley.newRequestQueue(this);

@@ -23,7 +23,7 @@ public class LiveBettingMarketActivity extends AppCompatActivity {
 
     String url = "https://feed.example/canli.json";
     private RecyclerView mRecyclerView;
-    private ArrayList<arsivlist> mExampleList = new ArrayList<>();
+    private ArrayList<arsivlist> mArsivList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class LiveBettingMarketActivity extends AppCompatActivity {
                 JSONArray jsonArray = response.getJSONArray("canli");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject canli = jsonArray.getJSONObject(i);
-                    mExampleList.add(new arsivlist(canli.getString("takimlar"), canli.getString("zamane"),
+                    mArsivList.add(new arsivlist(canli.getString("takimlar"), canli.getString("zamane"),
                             canli.getString("tahminen"), canli.getString("tahmintr"), canli.getString("sonuc")));
                 }
-                mRecyclerView.setAdapter(new ArsivAdapter(LiveBettingMarketActivity.this, mExampleList));
+                mRecyclerView.setAdapter(new ArsivAdapter(LiveBettingMarketActivity.this, mArsivList));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

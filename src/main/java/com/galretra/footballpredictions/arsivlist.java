@@ -5,34 +5,34 @@ package com.galretra.footballpredictions;
  */
 public class arsivlist {
 
-    private String mCreator, mLikes, mtahnincek,mtahmincektr, mmacsonucne;
+    private String mTakimlar, mSaat, mTahmin,mTahmintr, mMacsonucu;
 
     /**
      * All arguments are Strings, so a swapped order still compiles; keep it matching the getters.
      */
-    public arsivlist(String mCreator, String mLikes, String  mtahnincek,String mtahmincektr, String mmacsonucne ) {
-        this.mCreator = mCreator;
-        this.mLikes = mLikes;
-        this.mtahnincek = mtahnincek;
-        this.mtahmincektr = mtahmincektr;
-        this.mmacsonucne = mmacsonucne;
+    public arsivlist(String mTakimlar, String mSaat, String  mTahmin,String mTahmintr, String mMacsonucu ) {
+        this.mTakimlar = mTakimlar;
+        this.mSaat = mSaat;
+        this.mTahmin = mTahmin;
+        this.mTahmintr = mTahmintr;
+        this.mMacsonucu = mMacsonucu;
 
     }
 
 
 
-    public String getCreator() {
-        return mCreator;
+    public String getTakimlar() {
+        return mTakimlar;
     }
 
-    public String getLikeCount() {
-        return mLikes;
+    public String getSaat() {
+        return mSaat;
     }
-    public String getMacsonucu() {return mmacsonucne;}
-   public String getTahminaho() {
-      return mtahnincek;
+    public String getMacsonucu() {return mMacsonucu;}
+   public String getTahmin() {
+      return mTahmin;
    }
-    public String getTahminahotr() {
-        return mtahmincektr;
+    public String getTahmintr() {
+        return mTahmintr;
     }
 }

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class buyal extends AppCompatActivity implements PurchasesUpdatedListener, NavigationView.OnNavigationItemSelectedListener{
     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-    TextView cango;
+    TextView kreditext;
     int kredi;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
@@ -129,7 +129,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
             navigationView.setCheckedItem(R.id.buyvips);
         }
         final View hView =  navigationView.getHeaderView(0);
-        cango = hView.findViewById(R.id.krediyan3);
+        kreditext = hView.findViewById(R.id.krediyan3);
 
         progress = ProgressDialog.show(this, "",getResources().getString(R.string.yukleniyor), true);
         setPrice();
@@ -213,7 +213,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
                         nealdi = " ";
                         oncekihaci = " ";
 
-                        cango.setText(String.valueOf(kullanicibakiye));
+                        kreditext.setText(String.valueOf(kullanicibakiye));
 
                         Intent intent = new Intent(getApplicationContext(), AnaEkran.class);
                         startActivity(intent);
