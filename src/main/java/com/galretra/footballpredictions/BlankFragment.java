@@ -595,16 +595,16 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
             public void onResponse(JSONObject response) {
 
                 try {
-                    JSONArray Musabaka = response.getJSONArray("Musabaka1");
-                    JSONArray Musabaka1 = response.getJSONArray("Musabaka2");
-                    JSONArray Musabaka2 = response.getJSONArray("Musabaka3");
-                    JSONArray Musabaka3 = response.getJSONArray("Musabaka4");
-                    JSONArray Musabaka4 = response.getJSONArray("Musabaka5");
-                    JSONArray Musabaka5 = response.getJSONArray("Musabaka6");
-                    JSONArray Musabaka6 = response.getJSONArray("Musabaka7");
-                    JSONArray Musabaka7 = response.getJSONArray("Musabaka8");
-                    JSONArray Musabaka8 = response.getJSONArray("Musabaka9");
-                    JSONArray Musabaka9 = response.getJSONArray("Musabaka10");
+                    JSONArray Musabaka1 = response.getJSONArray("Musabaka1");
+                    JSONArray Musabaka2 = response.getJSONArray("Musabaka2");
+                    JSONArray Musabaka3 = response.getJSONArray("Musabaka3");
+                    JSONArray Musabaka4 = response.getJSONArray("Musabaka4");
+                    JSONArray Musabaka5 = response.getJSONArray("Musabaka5");
+                    JSONArray Musabaka6 = response.getJSONArray("Musabaka6");
+                    JSONArray Musabaka7 = response.getJSONArray("Musabaka7");
+                    JSONArray Musabaka8 = response.getJSONArray("Musabaka8");
+                    JSONArray Musabaka9 = response.getJSONArray("Musabaka9");
+                    JSONArray Musabaka10 = response.getJSONArray("Musabaka10");
                     response.getJSONArray("Musabaka11");
                     response.getJSONArray("Musabaka12");
                     response.getJSONArray("Musabaka13");
@@ -613,8 +613,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                     JSONArray Duyurugorsel = response.getJSONArray("duyurugorsel");
 
 
-                    for (int i = 0; i < Musabaka.length(); i++) {
-                        JSONObject jsonObject = Musabaka.getJSONObject(i);
+                    for (int i = 0; i < Musabaka1.length(); i++) {
+                        JSONObject jsonObject = Musabaka1.getJSONObject(i);
 
                         oynayanlar = jsonObject.getString("Oynayanlar");
                         saat = jsonObject.getString("NewZaman");
@@ -627,8 +627,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac1);}
 
-                    for (int i = 0; i < Musabaka1.length(); i++) {
-                        JSONObject jsonObject = Musabaka1.getJSONObject(i);
+                    for (int i = 0; i < Musabaka2.length(); i++) {
+                        JSONObject jsonObject = Musabaka2.getJSONObject(i);
 
                         oynayanlarmac2beles = jsonObject.getString("Oynayanlar");
                         saatmac2beles = jsonObject.getString("NewZaman");
@@ -640,8 +640,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                             tahminmac2beles = jsonObject.getString("Tahmin");
                         }
                         musabakacek1.add(takimstmac2);}
-                    for (int i = 0; i < Musabaka2.length(); i++) {
-                        JSONObject jsonObject = Musabaka2.getJSONObject(i);
+                    for (int i = 0; i < Musabaka3.length(); i++) {
+                        JSONObject jsonObject = Musabaka3.getJSONObject(i);
 
                         oynayanlarmac3beles = jsonObject.getString("Oynayanlar");
                         saatmac3beles = jsonObject.getString("NewZaman");
@@ -654,8 +654,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac3);}
 
-                    for (int i = 0; i < Musabaka3.length(); i++) {
-                        JSONObject jsonObject = Musabaka3.getJSONObject(i);
+                    for (int i = 0; i < Musabaka4.length(); i++) {
+                        JSONObject jsonObject = Musabaka4.getJSONObject(i);
                         oynayanlarmac4beles = jsonObject.getString("Oynayanlar");
                         saatmac4beles = jsonObject.getString("NewZaman");
                         oranmac4beles = jsonObject.getString("Oran");
@@ -666,8 +666,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac4);}
 
-                    for (int i = 0; i < Musabaka4.length(); i++) {
-                        JSONObject jsonObject = Musabaka4.getJSONObject(i);
+                    for (int i = 0; i < Musabaka5.length(); i++) {
+                        JSONObject jsonObject = Musabaka5.getJSONObject(i);
                         oynayanlarmac5beles = jsonObject.getString("Oynayanlar");
                         saatmac5beles = jsonObject.getString("NewZaman");
                         oranmac5beles = jsonObject.getString("Oran");
@@ -679,8 +679,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac5);}
 
-                    for (int i = 0; i < Musabaka5.length(); i++) {
-                        JSONObject jsonObject = Musabaka5.getJSONObject(i);
+                    for (int i = 0; i < Musabaka6.length(); i++) {
+                        JSONObject jsonObject = Musabaka6.getJSONObject(i);
                         oynayanlarmac6beles = jsonObject.getString("Oynayanlar");
                         saatmac6beles = jsonObject.getString("NewZaman");
                         oranmac6beles =jsonObject.getString("Oran");
@@ -692,8 +692,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac6);}
 
-                    for (int i = 0; i < Musabaka6.length(); i++) {
-                        JSONObject jsonObject = Musabaka6.getJSONObject(i);
+                    for (int i = 0; i < Musabaka7.length(); i++) {
+                        JSONObject jsonObject = Musabaka7.getJSONObject(i);
                         oynayanlarmac7beles = jsonObject.getString("Oynayanlar");
                         saatmac7beles = jsonObject.getString("NewZaman");
                         oranmac7beles = jsonObject.getString("Oran");
@@ -707,8 +707,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
 
                         musabakacek1.add(takimstmac7);}
 
-                    for (int i = 0; i < Musabaka7.length(); i++) {
-                        JSONObject jsonObject = Musabaka7.getJSONObject(i);
+                    for (int i = 0; i < Musabaka8.length(); i++) {
+                        JSONObject jsonObject = Musabaka8.getJSONObject(i);
                         oynayanlarmac8beles = jsonObject.getString("Oynayanlar");
                         saatmac8beles = jsonObject.getString("NewZaman");
                         oranmac8beles = jsonObject.getString("Oran");
@@ -720,8 +720,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                         }
                         musabakacek1.add(takimstmac8);}
 
-                    for (int i = 0; i < Musabaka8.length(); i++) {
-                        JSONObject jsonObject = Musabaka8.getJSONObject(i);
+                    for (int i = 0; i < Musabaka9.length(); i++) {
+                        JSONObject jsonObject = Musabaka9.getJSONObject(i);
                         oynayanlarmac9beles = jsonObject.getString("Oynayanlar");
                         saatmac9beles = jsonObject.getString("NewZaman");
                         oranmac9beles = jsonObject.getString("Oran");
@@ -741,8 +741,8 @@ public class BlankFragment extends Fragment implements View.OnClickListener, Pur
                     }
 
 
-                    for (int i = 0; i < Musabaka9.length(); i++) {
-                        JSONObject jsonObject = Musabaka9.getJSONObject(i);
+                    for (int i = 0; i < Musabaka10.length(); i++) {
+                        JSONObject jsonObject = Musabaka10.getJSONObject(i);
                         oynayanlarmac10beles = jsonObject.getString("Oynayanlar");
                         saatmac10beles = jsonObject.getString("NewZaman");
                         oranmac10beles = jsonObject.getString("Oran");

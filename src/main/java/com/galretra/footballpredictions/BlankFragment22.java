@@ -104,7 +104,7 @@ public class BlankFragment22 extends Fragment {
 
     TextView scrollingText;
 
-    private void Putusernew() {
+    private void Putcombo() {
         Yukleprogres = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.yukleniyor), true);
 
@@ -113,16 +113,16 @@ public class BlankFragment22 extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
-                        Log.i("log", response.toString());
+                        Log.i("log", response);
                         try {
 
-                            JSONObject Dizim = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
 
-                            donermesaj = Dizim.getString("hata");
+                            donermesaj = jsonObject.getString("hata");
 
                             if (donermesaj.equals("success")) {
-                                kredi = Integer.parseInt(Dizim.getString("kalanKredi"));
-                                acilishakki = Integer.parseInt(Dizim.getString("kalanAcilisHakki"));
+                                kredi = Integer.parseInt(jsonObject.getString("kalanKredi"));
+                                acilishakki = Integer.parseInt(jsonObject.getString("kalanAcilisHakki"));
 
                                 AnaEkran.kredi = kredi;
                                 AnaEkran.acilishakki = acilishakki;
@@ -133,7 +133,7 @@ public class BlankFragment22 extends Fragment {
 
                             } else {
                                 Toast.makeText(FacebookSdk.getApplicationContext(),
-                                        "" + getResources().getString(R.string.errenoughtcredit), Toast.LENGTH_SHORT).show();
+                                        getResources().getString(R.string.errenoughtcredit), Toast.LENGTH_SHORT).show();
                             }
 
                             Yukleprogres.dismiss();
@@ -187,22 +187,22 @@ public class BlankFragment22 extends Fragment {
     private void combo1buton(){
         talepcombo = "1";
         combo1kontrol=0;
-        Putusernew();
+        Putcombo();
     }
     private void combo2buton(){
         talepcombo = "2";
         combo2kontrol=0;
-        Putusernew();
+        Putcombo();
     }
     private void combo3buton(){
         talepcombo = "3";
         combo3kontrol=0;
-        Putusernew();
+        Putcombo();
     }
 
     private void kredikontrol() {
 
-        Thread fact1 = new Thread() {
+        Thread t = new Thread() {
             @Override
             public void run() {
 
@@ -213,13 +213,13 @@ public class BlankFragment22 extends Fragment {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
 
-                            yeninele();
+                            yenile();
 
                         }
                     });
 
                     try {
-                        java.lang.Thread.sleep(3000);
+                        Thread.sleep(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -227,7 +227,7 @@ public class BlankFragment22 extends Fragment {
                 }
             }
         };
-        fact1.start();
+        t.start();
     }
 
     String langs;
@@ -780,13 +780,13 @@ public class BlankFragment22 extends Fragment {
     int combo1kredi = 10;
     int combo2kredi = 20;
     int combo3kredi = 30;
-    private void yeninele() {
+    private void yenile() {
 
-        Thread fact2 = new Thread() {
+        Thread t = new Thread() {
             @Override
             public void run() {
 
-                while (boss2) {
+                while (yuklemeBekleniyor) {
 
                     Activity activity = getActivity();
                     if (activity == null) return;
@@ -799,7 +799,7 @@ public class BlankFragment22 extends Fragment {
 
                                 guncelkredi.setText(String.valueOf(kredi));
 
-                                boss2 = false;
+                                yuklemeBekleniyor = false;
 
                                 Yukleprogres.dismiss();
                             }else{
@@ -811,7 +811,7 @@ public class BlankFragment22 extends Fragment {
                     });
 
                     try {
-                        java.lang.Thread.sleep(6000);
+                        Thread.sleep(6000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -819,11 +819,11 @@ public class BlankFragment22 extends Fragment {
                 }
             }
         };
-        fact2.start();
+        t.start();
     }
 
     String yuklendimi = "hayir";
-    boolean boss2 = true;
+    boolean yuklemeBekleniyor = true;
 
 
     public void Vipevtcek() {
@@ -834,16 +834,16 @@ public class BlankFragment22 extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
-                        Log.i("log", response.toString());
+                        Log.i("log", response);
                         try {
 
-                            JSONObject objectken2 = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
 
-                            JSONObject objectken3 = objectken2.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
 
-                            JSONObject combo1data = objectken3.getJSONObject("combo1");
-                            JSONObject combo2data = objectken3.getJSONObject("combo2");
-                            JSONObject combo3data = objectken3.getJSONObject("combo3");
+                            JSONObject combo1data = data.getJSONObject("combo1");
+                            JSONObject combo2data = data.getJSONObject("combo2");
+                            JSONObject combo3data = data.getJSONObject("combo3");
 
                             combo1durum = combo1data.getString("mesaj");
                             combo2durum = combo2data.getString("mesaj");
@@ -1385,7 +1385,7 @@ public class BlankFragment22 extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Yukleprogres.dismiss();
-                            boss2 = false;
+                            yuklemeBekleniyor = false;
                         }
                     }
                 },
@@ -1590,7 +1590,7 @@ public class BlankFragment22 extends Fragment {
 
             Yukleprogres = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.yukleniyor), true);
 
-            yeninele();
+            yenile();
 
         }else if(userid != null) {
 
