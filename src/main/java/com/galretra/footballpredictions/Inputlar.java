@@ -1,6 +1,5 @@
 package com.galretra.footballpredictions;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -30,9 +29,8 @@ public class Inputlar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inputlar);
 
-        Intent karsmk = getIntent();
         // Every write below goes under this key, so the extra must be present.
-        String hangimaç = karsmk.getStringExtra("maç");
+        String hangimaç = getIntent().getStringExtra("maç");
 
         database = FirebaseDatabase.getInstance();
 

@@ -9,8 +9,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 /**
  * Shows each incoming data message as a notification; only the "message" key of the payload is
  * read.
@@ -39,9 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Map<String, String> map = message.getData();
         // Null when the payload has no "message" key.
-        String msg = map.get("message");
+        String msg = message.getData().get("message");
         showNotification(msg);
     }
 }

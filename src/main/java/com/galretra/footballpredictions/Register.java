@@ -51,9 +51,9 @@ public class Register extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
 
 
-        regMail = (EditText) findViewById(R.id.regmail);
-        regPass = (EditText) findViewById(R.id.regpass);
-        registerButton =(Button)findViewById(R.id.registerButton);
+        regMail = findViewById(R.id.regmail);
+        regPass = findViewById(R.id.regpass);
+        registerButton =findViewById(R.id.registerButton);
         mAuth = FirebaseAuth.getInstance();
 
 

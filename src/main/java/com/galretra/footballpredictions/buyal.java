@@ -176,7 +176,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
 
 
             case R.id.oyla:
-                Intent oyver = new Intent("android.intent.action.VIEW", Uri.parse(oyvergit));
+                Intent oyver = new Intent(Intent.ACTION_VIEW, Uri.parse(oyvergit));
                 startActivity(oyver);
                 break;
 
@@ -199,7 +199,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
             @Override
             public void onResponse(String response) {
 
-                Log.i("log", response.toString());
+                Log.i("log", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -221,7 +221,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
                     }
 
                     else {
-                        Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.errenoughtcredit), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.errenoughtcredit), Toast.LENGTH_SHORT).show();
 
                     }
 

@@ -18,40 +18,40 @@ public class guncelle extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pisa);
 
-        WebView webViewobamb10 = (WebView) findViewById(R.id.reklamsabeles1);
+        WebView webView1 = findViewById(R.id.reklamsabeles1);
         // Clear the Cache exists for the web-view
-        webViewobamb10.clearCache(true);
+        webView1.clearCache(true);
 
-        WebSettings webSettingsra10 = webViewobamb10.getSettings();
+        WebSettings webSettings1 = webView1.getSettings();
         // Enable Javascript
-        webSettingsra10.setJavaScriptEnabled(true);
+        webSettings1.setJavaScriptEnabled(true);
         // Enable DOM storage
-        webSettingsra10.setDomStorageEnabled(true);
-        webViewobamb10.loadUrl("http://api.example/sad.html");
-        webViewobamb10.setWebViewClient(new WebViewClient());
+        webSettings1.setDomStorageEnabled(true);
+        webView1.loadUrl("http://api.example/sad.html");
+        webView1.setWebViewClient(new WebViewClient());
 
-        WebView webViewobamb11 = (WebView) findViewById(R.id.reklamsabeles2);
+        WebView webView2 = findViewById(R.id.reklamsabeles2);
         // Clear the Cache exists for the web-view
-        webViewobamb11.clearCache(true);
+        webView2.clearCache(true);
 
-        WebSettings webSettingsra11 = webViewobamb11.getSettings();
+        WebSettings webSettings2 = webView2.getSettings();
         // Enable Javascript
-        webSettingsra11.setJavaScriptEnabled(true);
+        webSettings2.setJavaScriptEnabled(true);
         // Enable DOM storage
-        webSettingsra11.setDomStorageEnabled(true);
-        webViewobamb11.loadUrl("http://api.example/sad2.html");
-        webViewobamb11.setWebViewClient(new WebViewClient());
+        webSettings2.setDomStorageEnabled(true);
+        webView2.loadUrl("http://api.example/sad2.html");
+        webView2.setWebViewClient(new WebViewClient());
 
 
 
-        tiklagit = (Button) findViewById(R.id.tiklagit);
+        tiklagit = findViewById(R.id.tiklagit);
 
         tiklagit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                Intent oyver = new Intent("android.intent.action.VIEW", Uri.parse(guncelleadres));
+                Intent oyver = new Intent(Intent.ACTION_VIEW, Uri.parse(guncelleadres));
                 startActivity(oyver);
             }
         });

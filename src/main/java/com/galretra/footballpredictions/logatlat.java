@@ -18,7 +18,7 @@ public class logatlat extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_logatlat, container, false);
 
-        somako = (TextView) v.findViewById(R.id.somako);
+        somako = v.findViewById(R.id.somako);
 
         return v;
     }
