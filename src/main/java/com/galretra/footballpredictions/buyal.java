@@ -116,7 +116,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
 
         mAuth = FirebaseAuth.getInstance();
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
-        userid = mAuth.getCurrentUser().getUid().toString();
+        userid = mAuth.getCurrentUser().getUid();
 
         drawer_buy = findViewById(R.id.drawer_buy);
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -291,7 +291,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
 
-                        if (billingResult.getResponseCode() == 0) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                                 billingClient.launchBillingFlow(buyal.this, flowParams);
@@ -525,7 +525,7 @@ public class buyal extends AppCompatActivity implements PurchasesUpdatedListener
 
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             billingClient.queryPurchasesAsync(
-                    "inapp",
+                    BillingClient.SkuType.INAPP,
                     (queryResult, purchaseList) -> {
 
                         Log.e("hatam", "Zaten satın alınmış");
